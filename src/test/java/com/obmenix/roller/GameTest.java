@@ -61,7 +61,9 @@ public class GameTest {
 
 	private static long adsShown() {
 		shadowOf(Looper.getMainLooper()).idle();
-		return ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.endsWith("shown")).count();
+		long shown = ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.endsWith("shown")).count();
+		ShadowLog.clear();
+		return shown;
 	}
 
 	private static void screenshot(Activity activity, String name) throws Exception {
@@ -89,5 +91,185 @@ public class GameTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		screenshot(g, "game");
 		assertTrue(g.mp.isPlaying());
+	}
+
+	/** Job 2. */
+	@Test
+	public void opens() {
+		game g = Robolectric.buildActivity(game.class).create().get();
+		assertTrue(g.mp.isPlaying());
+		assertTrue(g.mp.isLooping());
+		assertNotEquals(0, g.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		assertNull(g.getActionBar());
+		assertNotNull(g.Items.getAnimation());
+		assertSame(g.Items.getAnimation(), g.Control.getAnimation());
+		assertEquals(1, ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.equals("banner loaded")).count());
+		assertEquals(1, adsShown());
+	}
+
+	/** Job 3: each Change button steps through its layer, wraps to image 1, and clicks. */
+	@Test
+	public void layersCycleAndWrap() {
+		game g = open();
+		Object[][] layers = {{g.Changefruit, g.Fruit, "fruit", 12}, {g.Changedecoration, g.Decoration, "decoration", 11},
+				{g.Changecream, g.Cream, "cream", 11}, {g.Changecard, g.Card, "card", 6},
+				{g.Changebiscuit, g.Biscuit, "biscuit", 13}, {g.Changeaccessory, g.Accessory, "accessory", 11},
+				{g.Changeplate, g.Plate, "plate", 6}};
+		for (Object[] layer : layers) {
+			int count = (Integer) layer[3];
+			for (int i = 1; i <= count + 1; i++) {
+				g.soundbtn = null;
+				((View) layer[0]).performClick();
+				assertEquals(layer[2] + " " + i, drawable(layer[2] + "" + (i > count ? 1 : i)), image((ImageView) layer[1]));
+				assertTrue(g.soundbtn.isPlaying());
+			}
+		}
+	}
+
+	/** Job 4. */
+	@Test
+	public void doneShowsFinishedView() {
+		game g = open();
+		Object ad = g.interstitial;
+		g.Done.performClick();
+		assertEquals(drawable("bgfinish"), image(g.FinalPic_Background));
+		for (View v : new View[] {g.New, g.Done, g.Sound, g.Changefruit, g.Changedecoration, g.Changecream,
+				g.Changecard, g.Changebiscuit, g.Changeaccessory, g.Changeplate}) {
+			assertEquals(View.GONE, v.getVisibility());
+		}
+		assertEquals(View.VISIBLE, g.save.getVisibility());
+		assertEquals(View.VISIBLE, g.New1.getVisibility());
+		assertNotSame(ad, g.interstitial);
+	}
+
+	/** Job 5. */
+	@Test
+	public void saveWritesPngAndAddsItToTheGallery() throws Exception {
+		game g = open();
+		g.Done.performClick();
+		g.save.performClick();
+		File[] files = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png"));
+		assertEquals(1, files.length);
+		assertTrue(files[0].getName().matches(g.getString(R.string.app_name) + "\\d+\\.png"));
+		java.awt.image.BufferedImage png = ImageIO.read(files[0]);
+		assertEquals(g.FinalPic.getWidth(), png.getWidth());
+		assertEquals(g.FinalPic.getHeight(), png.getHeight());
+		assertEquals(0xFFD8F5D0, png.getRGB(0, 0));
+		assertEquals("Image Saved successfully", ShadowToast.getTextOfLatestToast());
+		ContentValues values = shadowOf(g.getContentResolver()).getInsertStatements().get(0).getContentValues();
+		assertEquals(files[0].getAbsolutePath(), values.getAsString(Images.Media.DATA));
+		assertEquals("image/png", values.getAsString(Images.Media.MIME_TYPE));
+		assertEquals(Images.Media.EXTERNAL_CONTENT_URI, shadowOf(g.getContentResolver()).getInsertStatements().get(0).getUri());
+	}
+
+	/** Job 6: New resets the layers in edit mode and keeps the cycle counters. */
+	@Test
+	public void newResetsLayersAndKeepsCounters() {
+		game g = open();
+		for (int i = 0; i < 3; i++) {
+			g.Changefruit.performClick();
+		}
+		g.Changecream.performClick();
+		g.Changeplate.performClick();
+		g.Done.performClick();
+		g.New.performClick();
+		assertEquals(drawable("plate2"), image(g.Plate));
+		assertEquals(drawable("biscuit2"), image(g.Biscuit));
+		for (ImageView layer : new ImageView[] {g.Fruit, g.Cream, g.Decoration, g.Card, g.Accessory}) {
+			assertNull(layer.getDrawable());
+		}
+		assertEquals(View.GONE, g.save.getVisibility());
+		g.Changefruit.performClick();
+		assertEquals(drawable("fruit4"), image(g.Fruit));
+	}
+
+	/** Job 7. */
+	@Test
+	public void newRoundLeavesTheFinishedView() {
+		game g = open();
+		g.Changefruit.performClick();
+		g.Changeplate.performClick();
+		g.Done.performClick();
+		g.New1.performClick();
+		assertEquals(drawable("gamebackground"), image(g.FinalPic_Background));
+		assertEquals(drawable("plate2"), image(g.Plate));
+		assertNull(g.Fruit.getDrawable());
+		for (View v : new View[] {g.New, g.Done, g.Sound, g.Changefruit, g.Changedecoration, g.Changecream,
+				g.Changecard, g.Changebiscuit, g.Changeaccessory, g.Changeplate}) {
+			assertEquals(View.VISIBLE, v.getVisibility());
+		}
+		assertEquals(View.GONE, g.save.getVisibility());
+		assertEquals(View.GONE, g.New1.getVisibility());
+	}
+
+	/** Job 8, with no click sound while sound is off. */
+	@Test
+	public void soundToggle() {
+		game g = open();
+		g.Sound.performClick();
+		assertFalse(g.mp.isPlaying());
+		assertFalse(g.soundon);
+		assertEquals(drawable("soundoff"), image(g.Sound));
+		g.Changecard.performClick();
+		assertNull(g.soundbtn);
+		g.Sound.performClick();
+		assertTrue(g.mp.isPlaying());
+		assertTrue(g.soundon);
+		assertEquals(drawable("soundon"), image(g.Sound));
+	}
+
+	/** Job 9, and no music on resume while sound is off. */
+	@Test
+	public void pauseAndResumeFollowSound() {
+		ActivityController<game> controller = build();
+		game g = controller.get();
+		controller.pause();
+		assertFalse(g.mp.isPlaying());
+		controller.stop().restart().start().resume();
+		assertTrue(g.mp.isPlaying());
+		g.Sound.performClick();
+		controller.pause().stop().restart().start().resume();
+		assertFalse(g.mp.isPlaying());
+	}
+
+	/** Job 10, with the music playing and with it already paused. */
+	@Test
+	public void backOpensHome() {
+		for (boolean soundOff : new boolean[] {false, true}) {
+			game g = open();
+			if (soundOff) {
+				g.Sound.performClick();
+			}
+			g.onBackPressed();
+			assertEquals(home.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(g.isFinishing());
+			assertFalse(g.mp.isPlaying());
+		}
+	}
+
+	/** Job 11: where interstitials are requested, and one shown per loaded request. */
+	@Test
+	public void interstitials() {
+		game g = open();
+		adsShown();
+		for (int i = 1; i <= 3; i++) {
+			g.Changebiscuit.performClick();
+		}
+		Object ad = g.interstitial;
+		g.Changebiscuit.performClick();
+		assertNotSame(ad, g.interstitial);
+		g.Changeplate.performClick();
+		g.Changeplate.performClick();
+		ad = g.interstitial;
+		g.Changeplate.performClick();
+		assertNotSame(ad, g.interstitial);
+		// Biscuit4's ad loads while plate3's, the newer one, is not loaded yet: only one is shown.
+		assertEquals(1, adsShown());
+		for (int round = 2; round <= 18; round++) {
+			g.Done.performClick();
+			ad = g.interstitial;
+			g.New1.performClick();
+			assertEquals("round " + round, round % 2 == 0 && round <= 16, ad != g.interstitial);
+		}
 	}
 }
