@@ -59,6 +59,11 @@ public class GameTest {
 				.getIdentifier(name, "drawable", "com.obmenix.roller");
 	}
 
+	private static View[] editControls(game g) {
+		return new View[] {g.New, g.Done, g.Sound, g.Changefruit, g.Changedecoration, g.Changecream,
+				g.Changecard, g.Changebiscuit, g.Changeaccessory, g.Changeplate};
+	}
+
 	private static long adsShown() {
 		shadowOf(Looper.getMainLooper()).idle();
 		long shown = ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.endsWith("shown")).count();
@@ -133,8 +138,7 @@ public class GameTest {
 		Object ad = g.interstitial;
 		g.Done.performClick();
 		assertEquals(drawable("bgfinish"), image(g.FinalPic_Background));
-		for (View v : new View[] {g.New, g.Done, g.Sound, g.Changefruit, g.Changedecoration, g.Changecream,
-				g.Changecard, g.Changebiscuit, g.Changeaccessory, g.Changeplate}) {
+		for (View v : editControls(g)) {
 			assertEquals(View.GONE, v.getVisibility());
 		}
 		assertEquals(View.VISIBLE, g.save.getVisibility());
@@ -194,8 +198,7 @@ public class GameTest {
 		assertEquals(drawable("gamebackground"), image(g.FinalPic_Background));
 		assertEquals(drawable("plate2"), image(g.Plate));
 		assertNull(g.Fruit.getDrawable());
-		for (View v : new View[] {g.New, g.Done, g.Sound, g.Changefruit, g.Changedecoration, g.Changecream,
-				g.Changecard, g.Changebiscuit, g.Changeaccessory, g.Changeplate}) {
+		for (View v : editControls(g)) {
 			assertEquals(View.VISIBLE, v.getVisibility());
 		}
 		assertEquals(View.GONE, g.save.getVisibility());
