@@ -697,7 +697,6 @@ InterstitialAd interstitial;
 				String Imagename = getResources().getString(R.string.app_name)+c.getTimeInMillis() + ".png";
 
 				File file = new File(dir, Imagename);
-				Toast.makeText(game.this, "Image Saved successfully", Toast.LENGTH_LONG).show();
 				try {
 					OutputStream output = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
@@ -706,8 +705,9 @@ InterstitialAd interstitial;
 					// This runs only after the file is written and closed, so the gallery entry
 					// points at a complete PNG.
 					addImageGallery(file);
+					Toast.makeText(game.this, "Image Saved successfully", Toast.LENGTH_LONG).show();
 				} catch (Exception e) {
-					
+					Toast.makeText(game.this, "Image not saved", Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 				}
 		
@@ -818,8 +818,15 @@ InterstitialAd interstitial;
     	
 	}
 	public void soundbtn() {
-        // A new player is created on every click, and the field keeps only the most recent one.
+        // A new player is created on every click and releases itself when its sound ends; the
+        // field keeps only the most recent one.
         soundbtn = MediaPlayer.create(game.this, R.raw.btnsound);
+        soundbtn.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
         soundbtn.start();
     }
 	        
@@ -885,6 +892,11 @@ InterstitialAd interstitial;
 		values.put(Images.Media.DATA, file.getAbsolutePath());
 		values.put(Images.Media.MIME_TYPE, "image/png");
 		getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
 	}
 	@Override
 	public void onBackPressed() 

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.media.MediaPlayer;
 import android.provider.MediaStore.Images;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,6 +19,8 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -112,7 +116,7 @@ public class GameTest {
 		assertEquals(1, adsShown());
 	}
 
-	/** Job 3: each Change button steps through its layer, wraps to image 1, and clicks. */
+	/** Job 3: each Change button steps through its layer, wraps to image 1, and clicks; each click player is released. */
 	@Test
 	public void layersCycleAndWrap() {
 		game g = open();
@@ -120,6 +124,7 @@ public class GameTest {
 				{g.Changecream, g.Cream, "cream", 11}, {g.Changecard, g.Card, "card", 6},
 				{g.Changebiscuit, g.Biscuit, "biscuit", 13}, {g.Changeaccessory, g.Accessory, "accessory", 11},
 				{g.Changeplate, g.Plate, "plate", 6}};
+		List<MediaPlayer> clicks = new ArrayList<>();
 		for (Object[] layer : layers) {
 			int count = (Integer) layer[3];
 			for (int i = 1; i <= count + 1; i++) {
@@ -127,7 +132,12 @@ public class GameTest {
 				((View) layer[0]).performClick();
 				assertEquals(layer[2] + " " + i, drawable(layer[2] + "" + (i > count ? 1 : i)), image((ImageView) layer[1]));
 				assertTrue(g.soundbtn.isPlaying());
+				clicks.add(g.soundbtn);
 			}
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		for (MediaPlayer click : clicks) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
 		}
 	}
 
@@ -146,7 +156,7 @@ public class GameTest {
 		assertNotSame(ad, g.interstitial);
 	}
 
-	/** Job 5. */
+	/** Job 5, and no success toast nor gallery entry when the storage root can't be written. */
 	@Test
 	public void saveWritesPngAndAddsItToTheGallery() throws Exception {
 		game g = open();
@@ -164,6 +174,10 @@ public class GameTest {
 		assertEquals(files[0].getAbsolutePath(), values.getAsString(Images.Media.DATA));
 		assertEquals("image/png", values.getAsString(Images.Media.MIME_TYPE));
 		assertEquals(Images.Media.EXTERNAL_CONTENT_URI, shadowOf(g.getContentResolver()).getInsertStatements().get(0).getUri());
+		ShadowEnvironment.setExternalStorageDirectory(files[0].toPath());
+		g.save.performClick();
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, shadowOf(g.getContentResolver()).getInsertStatements().size());
 	}
 
 	/** Job 6: New resets the layers in edit mode and keeps the cycle counters. */
