@@ -84,7 +84,7 @@ public class GameTest {
 		}
 	}
 
-	/** Job 1, and the README's start: the manifest's launcher opens game through its control. */
+	/** The README's start: the manifest's launcher opens game through its control. */
 	@Test
 	public void start() throws Exception {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -102,7 +102,7 @@ public class GameTest {
 		assertTrue(g.mp.isPlaying());
 	}
 
-	/** Job 2. */
+	/** The game opens full screen with looping music, both containers animating and the banner loaded. */
 	@Test
 	public void opens() {
 		game g = Robolectric.buildActivity(game.class).create().get();
@@ -116,7 +116,7 @@ public class GameTest {
 		assertEquals(1, adsShown());
 	}
 
-	/** Job 3: each Change button steps through its layer, wraps to image 1, and clicks; each click player is released. */
+	/** Each Change button steps through its layer, wraps to image 1, and clicks; each click player is released. */
 	@Test
 	public void layersCycleAndWrap() {
 		game g = open();
@@ -141,7 +141,7 @@ public class GameTest {
 		}
 	}
 
-	/** Job 4. */
+	/** Done hides the edit controls and shows the finished view with save and New1. */
 	@Test
 	public void doneShowsFinishedView() {
 		game g = open();
@@ -156,7 +156,7 @@ public class GameTest {
 		assertNotSame(ad, g.interstitial);
 	}
 
-	/** Job 5, and no success toast nor gallery entry when the storage root can't be written. */
+	/** Save writes a PNG and adds it to the gallery; no success toast nor gallery entry when the storage root can't be written. */
 	@Test
 	public void saveWritesPngAndAddsItToTheGallery() throws Exception {
 		game g = open();
@@ -180,7 +180,7 @@ public class GameTest {
 		assertEquals(1, shadowOf(g.getContentResolver()).getInsertStatements().size());
 	}
 
-	/** Job 6: New resets the layers in edit mode and keeps the cycle counters. */
+	/** New resets the layers in edit mode and keeps the cycle counters. */
 	@Test
 	public void newResetsLayersAndKeepsCounters() {
 		game g = open();
@@ -201,7 +201,7 @@ public class GameTest {
 		assertEquals(drawable("fruit4"), image(g.Fruit));
 	}
 
-	/** Job 7. */
+	/** New1 leaves the finished view for a new round with the edit controls back. */
 	@Test
 	public void newRoundLeavesTheFinishedView() {
 		game g = open();
@@ -219,7 +219,7 @@ public class GameTest {
 		assertEquals(View.GONE, g.New1.getVisibility());
 	}
 
-	/** Job 8, with no click sound while sound is off. */
+	/** Sound toggles the music and its icon, with no click sound while sound is off. */
 	@Test
 	public void soundToggle() {
 		game g = open();
@@ -235,7 +235,7 @@ public class GameTest {
 		assertEquals(drawable("soundon"), image(g.Sound));
 	}
 
-	/** Job 9, and no music on resume while sound is off. */
+	/** Pause stops the music and resume restarts it, but not while sound is off. */
 	@Test
 	public void pauseAndResumeFollowSound() {
 		ActivityController<game> controller = build();
@@ -249,7 +249,7 @@ public class GameTest {
 		assertFalse(g.mp.isPlaying());
 	}
 
-	/** Job 10, with the music playing and with it already paused. */
+	/** Back opens home and pauses the music, with it playing and with it already paused. */
 	@Test
 	public void backOpensHome() {
 		for (boolean soundOff : new boolean[] {false, true}) {
@@ -264,7 +264,7 @@ public class GameTest {
 		}
 	}
 
-	/** Job 11: where interstitials are requested, and one shown per loaded request. */
+	/** Where interstitials are requested, and one shown per loaded request. */
 	@Test
 	public void interstitials() {
 		game g = open();
