@@ -43,7 +43,7 @@ ImageView save,New,New1,Done,Sound,FinalPic_Background;
 MediaPlayer mp,soundbtn;
 int iChangeplate=1,iChangefruit=1,iChangedecoration=1,iChangecream=1,iChangecard=1,iChangebiscuit=1,iChangeaccessory=1;
 private Animation show;
-int indi=1;
+int round=1;
 boolean touched=false;
 /**
  * This tracks whether the user wants audio. It gates the click sound and decides whether lifecycle
@@ -769,9 +769,9 @@ InterstitialAd interstitial;
 		
 		@Override
 		public void onClick(View arg0) {
-			// indi starts at 1 and is incremented before the check. So the first tap makes it 2
+			// round starts at 1 and is incremented before the check. So the first tap makes it 2
 			// and already qualifies. After 16 no further ads are requested from here.
-			indi++;
+			round++;
 			save.setVisibility(View.GONE);
 			Decoration.setImageURI(null);
 			Plate.setImageResource(R.drawable.plate2);
@@ -783,7 +783,7 @@ InterstitialAd interstitial;
 			FinalPic_Background.setImageResource(R.drawable.gamebackground);
 			New1.setVisibility(View.GONE);
 			// Show an interstitial on every second new round, up to the 16th
-			if(indi==2||indi==4||indi==6||indi==8||indi==10||indi==12||indi==14||indi==16)
+			if(round==2||round==4||round==6||round==8||round==10||round==12||round==14||round==16)
 			{
 				requestInterstitial();
 			}
