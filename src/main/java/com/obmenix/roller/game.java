@@ -60,7 +60,7 @@ InterstitialAd interstitial;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams. FLAG_FULLSCREEN);
 		setContentView(R.layout.game);
-		save=(ImageView) findViewById(R.id.save);
+		save=findViewById(R.id.save);
 		mp = MediaPlayer.create(this, R.raw.bg_sound);
         mp.start();
         mp.setLooping(true);
@@ -90,9 +90,9 @@ InterstitialAd interstitial;
         });
 	
 		
-    	Items=(RelativeLayout)findViewById(R.id.Items);
-    	Control=(RelativeLayout)findViewById(R.id.Control);
-    	FinalPic=(RelativeLayout)findViewById(R.id.FinalPic);
+    	Items=findViewById(R.id.Items);
+    	Control=findViewById(R.id.Control);
+    	FinalPic=findViewById(R.id.FinalPic);
     	// The same Animation instance is started on both containers, so they animate together.
     	Items.startAnimation(show);
     	Control.startAnimation(show);
@@ -103,27 +103,27 @@ InterstitialAd interstitial;
     	 // This local shadows the adRequest field. The banner uses its own request, while the
     	 // field is reused only by requestInterstitial.
     	 AdRequest adRequest = new AdRequest.Builder().build();
-         AdView mAdView = (AdView) findViewById(R.id.adView);
+         AdView mAdView = findViewById(R.id.adView);
          mAdView.loadAd(adRequest);
-    	Changefruit=(ImageView)findViewById(R.id.Changefruit);
-    	Changedecoration=(ImageView)findViewById(R.id.Changedecoration);
-    	Changecream=(ImageView)findViewById(R.id.Changecream);
-    	Changecard=(ImageView)findViewById(R.id.Changecard);
-    	Changebiscuit=(ImageView)findViewById(R.id.Changebiscuit);
-    	Changeaccessory=(ImageView)findViewById(R.id.Changeaccessory);
-    	Changeplate=(ImageView)findViewById(R.id.Changeplate);
-    	Decoration=(ImageView)findViewById(R.id.Decoration);
-    	Plate=(ImageView)findViewById(R.id.Plate);
-    	Card=(ImageView)findViewById(R.id.Card);
-    	Biscuit=(ImageView)findViewById(R.id.Biscuit);
-    	Cream=(ImageView)findViewById(R.id.Cream);
-    	Fruit=(ImageView)findViewById(R.id.Fruit);
-    	Accessory=(ImageView)findViewById(R.id.Accessory);
-    	Done=(ImageView)findViewById(R.id.Done);
-    	New=(ImageView)findViewById(R.id.New);
-    	New1=(ImageView)findViewById(R.id.new1);
-    	Sound=(ImageView)findViewById(R.id.Sound);
-    	FinalPic_Background=(ImageView)findViewById(R.id.FinalPic_Background);
+    	Changefruit=findViewById(R.id.Changefruit);
+    	Changedecoration=findViewById(R.id.Changedecoration);
+    	Changecream=findViewById(R.id.Changecream);
+    	Changecard=findViewById(R.id.Changecard);
+    	Changebiscuit=findViewById(R.id.Changebiscuit);
+    	Changeaccessory=findViewById(R.id.Changeaccessory);
+    	Changeplate=findViewById(R.id.Changeplate);
+    	Decoration=findViewById(R.id.Decoration);
+    	Plate=findViewById(R.id.Plate);
+    	Card=findViewById(R.id.Card);
+    	Biscuit=findViewById(R.id.Biscuit);
+    	Cream=findViewById(R.id.Cream);
+    	Fruit=findViewById(R.id.Fruit);
+    	Accessory=findViewById(R.id.Accessory);
+    	Done=findViewById(R.id.Done);
+    	New=findViewById(R.id.New);
+    	New1=findViewById(R.id.new1);
+    	Sound=findViewById(R.id.Sound);
+    	FinalPic_Background=findViewById(R.id.FinalPic_Background);
     	Changefruit.setOnClickListener(new OnClickListener() {
 			
 			@Override

@@ -21,7 +21,7 @@ ImageView Play;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams. FLAG_FULLSCREEN);
 		setContentView(R.layout.home);
-		Play=(ImageView)findViewById(R.id.Play);
+		Play=findViewById(R.id.Play);
 		Play.setOnClickListener(new OnClickListener() {
 			
 			@Override
